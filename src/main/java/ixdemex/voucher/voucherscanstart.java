@@ -1,0 +1,4 @@
+package ixdemex.voucher;
+
+public class voucherscanstart {
+}
