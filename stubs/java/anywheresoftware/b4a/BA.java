@@ -191,12 +191,13 @@ public class BA {
         return o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
     }
 
+    /** A missing value (null) gives 0. */
     public static double ObjectToNumber(Object o) {
-        return o instanceof Number ? ((Number) o).doubleValue() : Double.parseDouble(String.valueOf(o));
+        return o == null ? 0 : o instanceof Number ? ((Number) o).doubleValue() : Double.parseDouble(String.valueOf(o));
     }
 
     public static long ObjectToLongNumber(Object o) {
-        return o instanceof Number ? ((Number) o).longValue() : (long) Double.parseDouble(String.valueOf(o));
+        return o == null ? 0 : o instanceof Number ? ((Number) o).longValue() : (long) Double.parseDouble(String.valueOf(o));
     }
 
     public static String NumberToString(double d) {

@@ -48,6 +48,27 @@ public class Host {
         return run();
     }
 
+    /** An activated user of the server whose active device is this one. */
+    public VoucherServer.User user(String uname, String pwd) {
+        VoucherServer.User u = new VoucherServer.User();
+        u.id = server.users.size() + 1;
+        u.activated = true;
+        for (String k : new String[] {"naz", "oib", "oso", "lokacija"})
+            u.fields.put(k, uname + " " + k);
+        u.fields.put("eml", uname + "@mail.example");
+        u.fields.put("uname", uname);
+        u.fields.put("pwd", pwd);
+        u.fields.put("imei", starter._simei);
+        u.devices.put(starter._simei, true);
+        server.users.add(u);
+        return u;
+    }
+
+    public Host click(Class<? extends View> type, String text) throws Exception {
+        view(type, text).performClick();
+        return run();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
