@@ -31,6 +31,7 @@ public class VoucherServer {
     }
 
     public final List<User> users = new ArrayList<>();
+    public final List<String> mails = new ArrayList<>();
     private final HttpServer http;
 
     public VoucherServer(int port) throws IOException {
@@ -91,8 +92,7 @@ public class VoucherServer {
         u.fields.putAll(q);
         u.devices.put(q.get("imei"), true);
         users.add(u);
-        System.out.println("Mail to " + q.get("eml") + ": aktivirajte registraciju na http://127.0.0.1:" + port()
-                + "/voucher/Aktivacija?k=" + u.token);
+        mail(q.get("eml"), "aktivirajte registraciju na http://127.0.0.1:" + port() + "/voucher/Aktivacija?k=" + u.token);
         return "{\"response\":\"1\"}";
     }
 
@@ -145,9 +145,13 @@ public class VoucherServer {
         User u = find("eml", q.getOrDefault("eml", ""));
         if (u == null)
             return "{\"response\":\"0\"}";
-        System.out.println("Mail to " + u.fields.get("eml") + ": korisničko ime " + u.fields.get("uname")
-                + ", lozinka " + u.fields.get("pwd"));
+        mail(u.fields.get("eml"), "korisničko ime " + u.fields.get("uname") + ", lozinka " + u.fields.get("pwd"));
         return "{\"response\":\"1\"}";
+    }
+
+    private void mail(String to, String text) {
+        mails.add("Mail to " + to + ": " + text);
+        System.out.println(mails.get(mails.size() - 1));
     }
 
     private static String quote(String s) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -111,6 +112,20 @@ public class Host {
             if (type.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text)))
                 return type.cast(v);
         throw new AssertionError("No " + type.getSimpleName() + " " + text);
+    }
+
+    /** The text field under the label, in a form or a dialog. */
+    public EditText field(String label) {
+        ViewGroup row = (ViewGroup) view(TextView.class, label).getParent();
+        return (EditText) row.getChildAt(row.indexOfChild(view(TextView.class, label)) + 1);
+    }
+
+    public boolean shows(Class<? extends View> type, String text) {
+        try {
+            return view(type, text) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     private static void views(View v, List<View> all) {
