@@ -9,9 +9,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class httpjob {
-    public String _jobname = "";
     public boolean _success;
-    public String _errormessage = "";
     Object target;
     byte[] response;
     private Request request;
@@ -30,7 +28,6 @@ public class httpjob {
     }
 
     public String _initialize(BA ba, String name, Object target) {
-        _jobname = name;
         this.target = target;
         return "";
     }

@@ -21,10 +21,8 @@ public class httputils2service {
                     job.response = in == null ? new byte[0] : in.readAllBytes();
                 }
                 job._success = code >= 200 && code < 300;
-                job._errormessage = job._success ? "" : new String(job.response);
             } catch (Exception e) {
                 job._success = false;
-                job._errormessage = e.toString();
             }
             BA.handler.post(() -> BA.of(job.target).raiseEvent(job, "jobdone", job));
         }).start();

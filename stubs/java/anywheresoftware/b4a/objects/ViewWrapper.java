@@ -7,8 +7,4 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public static int lastId;
-
-    public void setColor(int color) {
-        getObject().setBackgroundColor(color);
-    }
 }
