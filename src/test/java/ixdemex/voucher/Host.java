@@ -102,13 +102,19 @@ public class Host {
         return this;
     }
 
-    public <T extends View> T view(Class<T> type, String text) {
+    /** The views shown: the top activity's, then an open dialog's. */
+    private List<View> screen() {
         List<View> all = new ArrayList<>();
-        views(top().getWindow().getDecorView(), all);
+        if (top() != null)
+            views(top().getWindow().getDecorView(), all);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing())
             views(d.getWindow().getDecorView(), all);
-        for (View v : all)
+        return all;
+    }
+
+    public <T extends View> T view(Class<T> type, String text) {
+        for (View v : screen())
             if (type.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text)))
                 return type.cast(v);
         throw new AssertionError("No " + type.getSimpleName() + " " + text);
@@ -140,13 +146,7 @@ public class Host {
     /** Prints the screen in front (each text view's type and text, a dialog's too) and the last toast. */
     public void print() {
         System.out.println("Screen in front: " + (top() == null ? "none" : top().getClass().getSimpleName()));
-        List<View> all = new ArrayList<>();
-        if (top() != null)
-            views(top().getWindow().getDecorView(), all);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing())
-            views(d.getWindow().getDecorView(), all);
-        for (View v : all)
+        for (View v : screen())
             if (v instanceof TextView)
                 System.out.println("  " + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
         System.out.println("Last toast: " + ShadowToast.getTextOfLatestToast());
