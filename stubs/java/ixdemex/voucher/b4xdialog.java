@@ -95,6 +95,7 @@ public class b4xdialog {
         if (overlay == null)
             return false;
         base.removeView(overlay);
+        ((LinearLayout) overlay.getChildAt(0)).removeAllViews(); // the content can be shown again
         overlay = null;
         Common.ReturnFromResumableSub(pending, result);
         return true;

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogsTest {
     private Host askForMail(Host h) throws Exception {
@@ -30,11 +32,15 @@ public class LoginDialogsTest {
     public void forgotPasswordSendsTheEMailWithoutSpaces() throws Exception {
         Host h = askForMail(new Host().start());
         h.user("ana", "tajna");
-        h.field("eMail adresa:").setText(" ana@mail. example ");
+        h.field("eMail adresa:").setText("ana@krivi.example");
+        h.click(Button.class, "Pošalji");
+        assertTrue(h.server.mails.isEmpty());
+
+        askForMail(h).field("eMail adresa:").setText(" ana@mail. example ");
         h.click(Button.class, "Pošalji");
 
         assertEquals("Provjerite Vaš eMail", ShadowToast.getTextOfLatestToast());
-        assertEquals("Mail to ana@mail.example: korisničko ime ana, lozinka tajna", h.server.mails.get(0));
+        assertEquals(List.of("Mail to ana@mail.example: korisničko ime ana, lozinka tajna"), h.server.mails);
     }
 
     @Test
