@@ -794,14 +794,14 @@ anywheresoftware.b4a.keywords.Common.LogImpl("36094859",DateTime.Time(DateTime.g
 case 6:
 this.state = -1;
 _jobh._release();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,login.getObject(),"KorisnikResendPrijava_Complete");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,login.getObject(),"KorisnikResendPrijava_Complete",(Object)(_jobh._success));
 if (true) break;
 
             }
         }
     }
 }
-public static void  _korisnikresendprijava_complete() throws Exception{
+public static void  _korisnikresendprijava_complete(boolean _success) throws Exception{
 }
 public static void  _lblregistrirajse_click() throws Exception{
 ResumableSub_lblRegistrirajSe_Click rsub = new ResumableSub_lblRegistrirajSe_Click(null);
@@ -972,6 +972,7 @@ this.state = 25;
 
 case 24:
 this.state = 25;
+_jobh._release();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Registracija nije uspiješna"),anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
@@ -1005,6 +1006,7 @@ this.parent = parent;
 login parent;
 String _stext = "";
 int _result = 0;
+boolean _success = false;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1066,8 +1068,9 @@ this.state = 13;
 return;
 case 13:
 this.state = 9;
+_success = (Boolean) result[0];
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Provjerite Vaš eMail"),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence((_success ? "Provjerite Vaš eMail" : "Slanje eMaila nije uspjelo")),anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 9:

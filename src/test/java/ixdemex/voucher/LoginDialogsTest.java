@@ -29,7 +29,7 @@ public class LoginDialogsTest {
     }
 
     @Test
-    public void forgotPasswordSendsTheEMailWithoutSpaces() throws Exception {
+    public void forgotPasswordSendsTheEMailWithoutSpacesOrSaysItFailed() throws Exception {
         Host h = askForMail(new Host().start());
         h.user("ana", "tajna");
         h.field("eMail adresa:").setText("ana@krivi.example");
@@ -41,6 +41,10 @@ public class LoginDialogsTest {
 
         assertEquals("Provjerite Vaš eMail", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Mail to ana@mail.example: korisničko ime ana, lozinka tajna"), h.server.mails);
+
+        h.server.stop();
+        askForMail(h).click(Button.class, "Pošalji");
+        assertEquals("Slanje eMaila nije uspjelo", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -46,6 +46,10 @@ public class Common {
         BA.handler.post(() -> BA.of(component).raiseEvent(null, sub.toLowerCase(BA.cul)));
     }
 
+    public static void CallSubDelayed2(BA ba, Object component, String sub, Object arg) {
+        BA.handler.post(() -> BA.of(component).raiseEvent(null, sub.toLowerCase(BA.cul), arg));
+    }
+
     /** Starts an activity given by its module (class) or by an intent. */
     public static void StartActivity(BA ba, Object activity) {
         Context c = BA.applicationContext;
