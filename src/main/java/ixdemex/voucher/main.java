@@ -2,6 +2,7 @@ package ixdemex.voucher;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
@@ -33,8 +34,7 @@ public class main extends Activity implements B4AActivity{
 	        BALayout.setDeviceScale(deviceScale);
 		}
         processBA.setActivityPaused(true);
-		// 1 = Window.FEATURE_NO_TITLE
-		getWindow().requestFeature(1);
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);

@@ -70,7 +70,7 @@ public class ServiceHelper {
         }
 
         public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> ba) {
-            if (foreground && Build.VERSION.SDK_INT >= 26)
+            if (foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 context.startForegroundService(intent.putExtra(FOREGROUND, true));
             else
                 context.startService(intent);
